@@ -1,0 +1,14 @@
+package com.quadetec.oggycockroaches;
+
+public final class BuildConfig {
+
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.quadetec.oggycockroaches";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 2;
+
+  public static final String VERSION_NAME = "OG.2.0";
+}
