@@ -2,6 +2,7 @@ package com.quadetec.oggycockroaches;
 
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -25,6 +26,10 @@ public class MyApplication extends Application implements LifecycleObserver {
         // The observer is added above, but the process lifecycle reaches STARTED only after
         // onCreate, so ON_START arrives after this assignment.
         myPersonalData = new MyPersonalData(getApplicationContext());
+        // The night mode chosen in NightModeActivity lasts across starts.
+        if (!myPersonalData.readSharedPref(this, "nightmode").equals("")) {
+            AppCompatDelegate.setDefaultNightMode(Integer.parseInt(myPersonalData.readSharedPref(this, "nightmode")));
+        }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -111,7 +111,8 @@ public class HomeFragment extends Fragment {
                         // A non-empty cached list means onCreateView already made the adapter.
                         // Otherwise a new adapter is built from the fresh list.
                         if (coursesModelListsaved != null && coursesModelListsaved.size() > 0) {
-                            coursesModelListsaved = coursesModelList;
+                            coursesModelListsaved.clear();
+                            coursesModelListsaved.addAll(coursesModelList);
                             adapter.notifyDataSetChanged();
                         } else {
                             adapter = new HomeAdapter(getContext(), coursesModelList,"");
