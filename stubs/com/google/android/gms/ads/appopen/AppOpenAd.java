@@ -3,8 +3,6 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
@@ -14,12 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
-            }
-        });
+        LoadAdError.postNoFill(callback);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
