@@ -188,7 +188,8 @@ public class MyPersonalData {
         context.startActivity(alertIntent(activity, context));
     }
 
-    // Without a screen named, a saved alert opens the alerts list, any other opens home.
+    // Without a screen named, a saved alert opens the alerts list, any other opens home. Each call
+    // takes its own request code, so an earlier notification keeps its screen.
     public PendingIntent getalert_pendingintent(String activity, String extras, String savedinfo, Context context) {
         Intent intent;
         if (activity != null && !activity.equals("")) {
@@ -199,7 +200,7 @@ public class MyPersonalData {
             intent = new Intent(context, MainActivity.class);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public void askPermissionStorage(Activity activity) {

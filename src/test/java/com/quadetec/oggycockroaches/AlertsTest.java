@@ -53,7 +53,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import stubserver.ApiStubServer;
 
@@ -88,11 +90,17 @@ public class AlertsTest {
     }
 
     @Test
-    public void alertNamingAScreenOpensIt() {
+    public void alertNamingAScreenOpensIt() throws Exception {
         Notification posted = receive("title", "Casts", "dated", "02.03.2024", "activity", "casts");
         assertEquals(List.of("Casts||02.03.2024|0|casts"), rows());
         assertEquals(MainActivity.class.getName(), opens(posted).getComponent().getClassName());
         assertEquals("casts", opens(posted).getStringExtra("gotopage"));
+        // A second on (notification ids count seconds), another alert keeps its screen, the first its own.
+        Thread.sleep(1000);
+        receive("title", "Clips", "activity", "clips");
+        assertEquals("casts", opens(posted).getStringExtra("gotopage"));
+        assertEquals(Set.of("casts", "clips"),
+                notifications().stream().map(n -> opens(n).getStringExtra("gotopage")).collect(Collectors.toSet()));
     }
 
     @Test
