@@ -51,7 +51,9 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     public void exit() {
-        mExitHandler.removeCallbacks(mExitRunnable);
+        if (mExitHandler != null) {
+            mExitHandler.removeCallbacks(mExitRunnable);
+        }
         mExitHandler = null;
         // Calls the superclass version, since this class's onBackPressed loops back to exit.
         // ExitActivity was started in a cleared task, so this finishes the only activity.

@@ -226,7 +226,11 @@ public class MyPersonalData {
             shareIntent.putExtra(Intent.EXTRA_TEXT,
                     title + "\n····················\n" + showHtml(detail) + "\n····················\n"
                             + activity.getString(R.string.app_name) + " App Link - \n https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Title", null)));
+            // When the picture can't be stored, the share goes without it.
+            String imagepath = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "Title", null);
+            if (imagepath != null) {
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagepath));
+            }
             activity.startActivity(Intent.createChooser(shareIntent, "Select"));
         }
     }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -54,7 +55,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import stubserver.ApiStubServer;
@@ -87,6 +87,9 @@ public class AlertsTest {
         assertEquals("New season", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Season 4 is out", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(AlertListActivity.class.getName(), opens(posted).getComponent().getClassName());
+        // The sound option ("notisound") is off, so the channel has no sound.
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertNull(nm.getNotificationChannel(app.getString(R.string.CHANNEL_ID)).getSound());
     }
 
     @Test
@@ -122,7 +125,6 @@ public class AlertsTest {
     @Test
     public void alertWithPictureIsPostedOnceThePictureLoads() throws Exception {
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable-nodpi/bg1.png"));
-        AtomicInteger answered = new AtomicInteger();
         HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         pictures.createContext("/", exchange -> {
             boolean found = exchange.getRequestURI().getPath().equals("/bg1.png");
@@ -131,23 +133,18 @@ public class AlertsTest {
                 exchange.getResponseBody().write(png);
             }
             exchange.close();
-            answered.incrementAndGet();
         });
         pictures.start();
         String base = "http://localhost:" + pictures.getAddress().getPort();
         try {
-            // A picture that can't load posts nothing.
-            assertNull(receive("title", "Broken", "link", base + "/missing.png"));
-            assertTrue(AppHost.idleUntil(() -> answered.get() > 0));
-            long settled = System.currentTimeMillis() + 500;
-            AppHost.idleUntil(() -> System.currentTimeMillis() > settled);
-            assertTrue(notifications().isEmpty());
+            // A picture that can't load leaves the alert without it.
+            receive("title", "Broken", "link", base + "/missing.png");
+            assertTrue(AppHost.idleUntil(() -> posted("Broken") != null));
+            assertNull(posted("Broken").extras.get(Notification.EXTRA_PICTURE));
 
-            assertNull(receive("title", "Pictured", "link", base + "/bg1.png"));
-            assertTrue(AppHost.idleUntil(() -> !notifications().isEmpty()));
-            Notification posted = notifications().get(0);
-            assertEquals("Pictured", posted.extras.getString(Notification.EXTRA_TITLE));
-            assertNotNull(posted.extras.get(Notification.EXTRA_PICTURE));
+            receive("title", "Pictured", "link", base + "/bg1.png");
+            assertTrue(AppHost.idleUntil(() -> posted("Pictured") != null));
+            assertNotNull(posted("Pictured").extras.get(Notification.EXTRA_PICTURE));
         } finally {
             pictures.stop(0);
         }
@@ -164,6 +161,9 @@ public class AlertsTest {
         assertEquals("token-with-email", pref("uid"));
         assertTrue(AppHost.idleUntil(() -> sent("token-with-email")));
         assertFalse(sent("token-without-email"));
+        // The email goes Base64-encoded once.
+        String userid = server.getTokens().stream().filter(pair -> "token-with-email".equals(pair[0])).findFirst().get()[1];
+        assertEquals("fan@example.com", new String(java.util.Base64.getDecoder().decode(userid), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -173,6 +173,7 @@ public class AlertsTest {
         AlertListActivity list = Robolectric.buildActivity(AlertListActivity.class).setup().get();
         assertEquals(View.GONE, list.findViewById(R.id.nullbox).getVisibility());
         assertEquals(List.of("First alert", "Second alert"), titlesShown(list));
+        assertTrue(row(list, "Second alert").findViewById(R.id.newtext).isShown());
 
         row(list, "Second alert").findViewById(R.id.r2).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
@@ -264,6 +265,11 @@ public class AlertsTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
         shadowOf(Looper.getMainLooper()).idle();
         return notifications().isEmpty() ? null : notifications().get(0);
+    }
+
+    private Notification posted(String title) {
+        return notifications().stream().filter(n -> title.equals(n.extras.getString(Notification.EXTRA_TITLE)))
+                .findFirst().orElse(null);
     }
 
     private List<Notification> notifications() {

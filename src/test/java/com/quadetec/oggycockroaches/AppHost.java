@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.os.Looper;
 
+import com.quadetec.oggycockroaches.retrofitapi.ApiClient;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiStubServer;
@@ -28,12 +32,25 @@ public final class AppHost {
     public static ApiStubServer start() throws IOException {
         if (server == null) {
             server = new ApiStubServer(0, "stubs/apidata.tsv");
-            System.setProperty("api.url", "http://localhost:" + server.getPort() + "/");
         }
+        api("");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         resolver.acquireContentProviderClient("com.quadetec.oggycockroaches.lifecycle-process").close();
         resolver.acquireContentProviderClient("com.quadetec.oggycockroaches.firebaseinitprovider").close();
         return server;
+    }
+
+    /** Points ApiClient at the stub server's address followed by path, or at url when it has a scheme. */
+    public static void api(String url) {
+        System.setProperty("api.url", url.startsWith("http") ? url : "http://localhost:" + server.getPort() + "/" + url);
+        ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", null);
+    }
+
+    /** An address on this machine where nothing listens, so each request to it fails. */
+    public static String closed() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -207,6 +207,7 @@ public class MainScreensTest {
         exit.findViewById(R.id.no).performClick();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         exit.findViewById(R.id.yes).performClick();
+        exit.onBackPressed();
         assertTrue(exit.isFinishing());
     }
 
@@ -248,6 +249,16 @@ public class MainScreensTest {
         nullbox.performClick();
         assertTrue(shows(a, "Season 1"));
         assertFalse(nullbox.isShown());
+    }
+
+    @Test
+    public void freshSeasonsReplaceTheSavedOnes() {
+        MyPersonalData data = new MyPersonalData(app());
+        data.storeSharedPref("seasonlist_" + data.versionNum(),
+                "[{\"_id\":\"" + data.encodeBase64("9") + "\",\"season\":\"" + data.encodeBase64("Saved season") + "\"}]");
+        MainActivity a = main(null);
+        assertTrue(shows(a, "Season 1"));
+        assertNull(find(a.getWindow().getDecorView(), "Saved season"));
     }
 
     @Test

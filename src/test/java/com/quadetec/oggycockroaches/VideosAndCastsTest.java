@@ -11,9 +11,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -192,6 +201,61 @@ public class VideosAndCastsTest {
         VideosListActivity a = videos("3");
         assertTrue(shows(a, app().getString(R.string.contentadded)));
         assertFalse(a.findViewById(R.id.recyclerview).isShown());
+    }
+
+    @Test
+    public void serverErrorKeepsTheSavedCasts() {
+        saveCasts("Saved cast", System.currentTimeMillis() - 5 * 3600_000L);
+        AppHost.api("missing/");
+        MainActivity a = main("casts");
+        assertTrue(AppHost.idleUntil(() -> !a.findViewById(R.id.progressBar).isShown()));
+        assertTrue(shows(a, "Saved cast"));
+        assertEquals("Saved cast", data.decodeBase64(data.getCastsList("castslist_" + data.versionNum()).get(0).getName()));
+    }
+
+    @Test
+    public void failedRequestsOfferARetry() throws Exception {
+        AppHost.api(AppHost.closed());
+        for (String tab : new String[] {"casts", "clips"}) {
+            MainActivity a = main(tab);
+            assertTrue(tab, AppHost.idleUntil(() -> a.findViewById(R.id.nullbox).isShown()));
+            assertFalse(a.findViewById(R.id.progressBar).isShown());
+        }
+        assertTrue(shows(videos("1"), app().getString(R.string.internet_connect)));
+    }
+
+    @Test
+    public void seasonMissingFromTheSavedSeasonsKeepsTheDefaultTitle() {
+        assertTrue(shows(main(null), "Season 1"));
+        assertEquals(app().getString(R.string.videos), videos("7").getSupportActionBar().getTitle().toString());
+    }
+
+    /** A media store that stores nothing, as on a full or missing storage. */
+    public static class NoMediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void sharesGoWithoutThePictureWhenItCannotBeStored() {
+        Robolectric.setupContentProvider(NoMediaProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(main(null), "Share app");
+        assertNull(((Intent) started().getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        castPage(0).findViewById(R.id.bt2).performClick();
+        Intent cast = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(cast.getStringExtra(Intent.EXTRA_TEXT).startsWith("Cast member A"));
+        assertNull(cast.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(shows(videos("1"), "Episode 1"));
+        VideoFullActivity p = player("1", 0);
+        p.shareimg(BitmapFactory.decodeResource(p.getResources(), R.drawable.bg1));
+        Intent video = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(video.getStringExtra(Intent.EXTRA_TEXT).startsWith("Episode 1 | Season 1"));
+        assertNull(video.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

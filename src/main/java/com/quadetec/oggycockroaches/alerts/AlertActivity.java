@@ -147,6 +147,7 @@ public class AlertActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+        database.close();
     }
 
 

@@ -85,12 +85,9 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         }
 
 
+        // Status "0" is an unread alert, shown as new.
         if (status != null && status .equals("0")) {
-            if(status .equals("live")) {
-                newtext.setVisibility(View.VISIBLE);
-            } else {
-                newtext.setVisibility(View.GONE);
-            }
+            newtext.setVisibility(View.VISIBLE);
         } else {
             newtext.setVisibility(View.GONE);
         }
@@ -174,6 +171,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                             int numrows=0;
 
                             numrows = database.delete(SqliteHelperClass.TABLE_NAME, wherehelp, null);
+                            database.close();
                             // delete returns the number of rows removed, and 0 means no row had
                             // that id.
                             boolean added=numrows>0;

@@ -181,7 +181,7 @@ public void onNewToken(@NonNull String token) {
     String email = myPersonalData.readSharedPref(this, "email");
 
     if (!email.equals("")) {
-        sendRegistrationToServer(uid, myPersonalData.encodeBase64(email));
+        sendRegistrationToServer(uid, email);
     }
 }
 
@@ -262,27 +262,28 @@ public void onNewToken(@NonNull String token) {
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Integer uniqueid = (int) System.currentTimeMillis() / 1000;
+        Integer uniqueid = (int) (System.currentTimeMillis() / 1000);
 
-        // Channels are required from Android O on. Creating a channel again with an existing id
-        // keeps its first sound and importance, so changing them needs a new CHANNEL_ID.
+        // Channels are required from Android O on. The channel gets the app's sound only when
+        // "notisound" is on. Creating a channel again with an existing id keeps its first sound
+        // and importance, so changing them needs a new CHANNEL_ID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID,
                     getString(R.string.CHANNEL_ID), NotificationManager.IMPORTANCE_DEFAULT);
             //Get an AudioAttributes instance and set the Channel Sound on it.
-            Uri soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/2131755009");
+            Uri soundUri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.notification_sound);
 
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
 
-            mChannel.setSound(soundUri, audioAttributes);
+            mChannel.setSound(sound ? soundUri : null, audioAttributes);
             //set new notification channel
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        // With an image link, the notification is posted from onResourceReady, so it appears only
-        // after the bitmap has loaded.
+        // With an image link, the notification is posted once the bitmap has loaded, or without
+        // a picture when it fails to load.
         if(!imglink.equals("")) {
 
 
@@ -302,6 +303,11 @@ public void onNewToken(@NonNull String token) {
 
                             createNotification(notificationManager, finalCHANNEL_ID,title,message, loadedImage, finalDefaultSoundUri,myPersonalData.getalert_pendingintent(activity, extras,savedinfo, getApplicationContext()),uniqueid);
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            createNotification(notificationManager, finalCHANNEL_ID,title,message, null, finalDefaultSoundUri,myPersonalData.getalert_pendingintent(activity, extras,savedinfo, getApplicationContext()),uniqueid);
                         }
 
                     });
@@ -384,6 +390,7 @@ public void onNewToken(@NonNull String token) {
         } catch (Exception ignored) {
 
         }
+        database.close();
     }
 
 }

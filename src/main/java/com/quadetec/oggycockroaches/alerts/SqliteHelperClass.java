@@ -49,11 +49,9 @@ public class SqliteHelperClass extends SQLiteOpenHelper {
                         ACTIVITY+" TEXT, "+
                         EXTRAS+" TEXT, "+
                         SAVEDINFO+" TEXT" +");";
-        // IF NOT EXISTS leaves an existing alerts table untouched.
-        try {
-            database.execSQL(execute);
-        } catch (Exception ignored) {
-        }
+        // IF NOT EXISTS leaves an existing alerts table untouched. A failure propagates, so the
+        // open is rolled back and the next one creates the table again.
+        database.execSQL(execute);
 
     }
 

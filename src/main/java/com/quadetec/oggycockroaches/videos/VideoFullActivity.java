@@ -316,6 +316,12 @@ public class VideoFullActivity extends AppCompatActivity {
                         shareimg(resource);
                     }
 
+                    // A thumbnail that fails to load is shared as the bundled picture instead.
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        shareimg(BitmapFactory.decodeResource(getResources(), R.drawable.bg1));
+                    }
+
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
@@ -349,9 +355,11 @@ public class VideoFullActivity extends AppCompatActivity {
         share.putExtra(Intent.EXTRA_TEXT, title + " | " + seasonname + "" + dis + "\n····················\nWatch " + getString(R.string.app_name) + " on Free app.\n" + getString(R.string.app_name) + " App Link - \n https://play.google.com/store/apps/details?id=" + getPackageName()
         );
 
-        // insertImage returns null on failure, and Uri.parse of null would throw here.
-        share.putExtra(Intent.EXTRA_STREAM,
-                Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null)));
+        // insertImage returns null on failure; the share then goes without the picture.
+        String imagepath = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+        if (imagepath != null) {
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagepath));
+        }
         startActivity(Intent.createChooser(share, "Select"));
     }
 

@@ -81,12 +81,13 @@ public class VideosListActivity extends AppCompatActivity {
         // saved lists.
         coursesModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.versionNum());
         if (coursesModelListsaved!=null){
-            // Filtering by the decoded _id leaves the seasons whose id equals lessonid; get(0)
-            // then needs at least one match, so an id with no season ends in
-            // IndexOutOfBoundsException.
+            // Filtering by the decoded _id leaves the seasons whose id equals lessonid; an id with
+            // no saved season keeps the default title.
             courseModelsData=new CriteriaID().applyFilter(Integer.parseInt(lessonid),coursesModelListsaved);
-            seasonname= myPersonalData.decodeBase64(courseModelsData.get(0).getSeason());
-            getSupportActionBar().setTitle(seasonname);
+            if (courseModelsData.size() > 0) {
+                seasonname= myPersonalData.decodeBase64(courseModelsData.get(0).getSeason());
+                getSupportActionBar().setTitle(seasonname);
+            }
         }
 
         // Same key format as the save in loaddata(), e.g. lessonid "7" gives "videosdata7"
@@ -145,8 +146,15 @@ public class VideosListActivity extends AppCompatActivity {
             // Both lessonid and the page "1" are sent Base64-encoded.
             model.getVideosData(myPersonalData.encodeBase64(lessonid),myPersonalData.encodeBase64("1"),appid).observe(this, coursesModels -> {
                 progressBar.setVisibility(View.GONE);
-                // Saved before the null/empty check, so an empty or null reply is written over the
-                // cache too.
+                // A failed request (null) keeps the saved list, or offers a refresh.
+                if (coursesModels == null) {
+                    if (videosModels == null) {
+                        Snackbar.make(r3, getResources().getString(R.string.internet_connect), Snackbar.LENGTH_INDEFINITE)
+                                .setAction(getResources().getString(R.string.refresh), view -> loaddata()).show();
+                    }
+                    return;
+                }
+                // Saved before the empty check, so an empty reply is written over the cache too.
                 myPersonalData.saveVideosArrayList(coursesModels,"videosdata"+lessonid+myPersonalData.versionNum());
                 if (coursesModels!=null && coursesModels.size()>=1){
                     recyclerView.setVisibility(View.VISIBLE);

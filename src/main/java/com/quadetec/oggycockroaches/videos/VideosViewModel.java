@@ -49,7 +49,8 @@ public class VideosViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<VideosModel>> call, Throwable t) {
-
+                // A failed request reaches observers as null, as an error response does.
+                listMutableLiveData.setValue(null);
             }
         });
     }

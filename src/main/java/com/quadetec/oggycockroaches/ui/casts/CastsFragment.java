@@ -101,6 +101,13 @@ public class CastsFragment extends Fragment {
                 viewModel.getCastsData(getResources().getString(R.string.appid)).observe(getViewLifecycleOwner(), new Observer<List<CastsModel>>() {
                     @Override
                     public void onChanged(@Nullable List<CastsModel> castsModels) {
+                        // A failed request (null) keeps the saved list, or shows the retry box.
+                        if (castsModels == null) {
+                            progressBar.setVisibility(GONE);
+                            nullbox.setVisibility(castsModelListsaved == null ? VISIBLE : GONE);
+                            nullbox.setOnClickListener(view -> loaddata());
+                            return;
+                        }
                         progressBar.setVisibility(GONE);
                         myPersonalData.saveCastsArrayList(castsModels, "castslist_" + myPersonalData.versionNum());
                         progressBar.setVisibility(GONE);

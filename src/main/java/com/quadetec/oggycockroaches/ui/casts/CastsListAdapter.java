@@ -83,7 +83,6 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
             } else {
                 holder.imagetv.setVisibility(GONE);
             }
-            holder.imagetv.setVisibility(VISIBLE);
             holder.title.setText(name);
             holder.cardView.setOnClickListener(view -> {
                 Intent intent = new Intent(context, SingleCastActivity.class);

@@ -44,7 +44,8 @@ public class CastsViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<CastsModel>> call, Throwable t) {
-
+                // A failed request reaches observers as null, as an error response does.
+                listMutableLiveData.setValue(null);
             }
         });
     }

@@ -217,8 +217,11 @@ public class SingleCastActivity extends AppCompatActivity {
                             + getString(R.string.app_name) + " App Link - \n https://play.google.com/store/apps/details?id=" + getPackageName());
 
             // The bitmap is written to MediaStore so the share target gets a content Uri through
-            // EXTRA_STREAM.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null)));
+            // EXTRA_STREAM; when it can't be stored, the share goes without it.
+            String imagepath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+            if (imagepath != null) {
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagepath));
+            }
             startActivity(Intent.createChooser(shareIntent, "Select"));
         }
 

@@ -92,7 +92,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
             if (myPersonalData.readSharedPref(context, "lastlessonid") != null && !(myPersonalData.readSharedPref(context, "lastlessonid").equals(""))) {
                 lastlessonid = myPersonalData.readSharedPref(context, "lastlessonid");
             }
-            if (lastlessonid != null && !(lastlessonid.equals("")) && lastpos > 0) {
+            if (lastlessonid != null && !(lastlessonid.equals("")) && lastpos >= 0) {
 
                 // Reads the cached episode list for that lesson under a key built from the lesson
                 // id and the version number. lastpos must be a valid index in that list.
@@ -271,8 +271,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                             "App Link - \n https://play.google.com/store/apps/details?id=" + context.getPackageName());
 
             // The bundled bg1 image is stored in MediaStore under the app name, and its Uri is
-            // attached to the share.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, context.getString(R.string.app_name), null)));
+            // attached to the share; when it can't be stored, the share goes without it.
+            String imagepath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, context.getString(R.string.app_name), null);
+            if (imagepath != null) {
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imagepath));
+            }
             context.startActivity(Intent.createChooser(shareIntent, "Select"));
         }
 

@@ -100,11 +100,16 @@ public class HomeFragment extends Fragment {
 
             SeasonsViewModel viewModel = new SeasonsViewModel();
 
-            progressBar.setVisibility(View.GONE);
-
             // Observing with the view lifecycle owner ends delivery once the view is destroyed.
-            // Each result overwrites the versioned cache.
+            // Each list received overwrites the versioned cache.
             viewModel.getSeasonsData(getResources().getString(R.string.appid)).observe(getViewLifecycleOwner(), coursesModelList -> {
+                        // A failed request (null) keeps the saved list, or shows the retry box.
+                        if (coursesModelList == null) {
+                            progressBar.setVisibility(View.GONE);
+                            nullbox.setVisibility(coursesModelListsaved == null ? View.VISIBLE : View.GONE);
+                            nullbox.setOnClickListener(view -> loaddata());
+                            return;
+                        }
                         myPersonalData.saveSeasonsArrayList(coursesModelList, "seasonlist_"+myPersonalData.versionNum());
                         progressBar.setVisibility(View.GONE);
 

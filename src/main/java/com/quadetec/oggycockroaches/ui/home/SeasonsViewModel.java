@@ -48,7 +48,8 @@ public class SeasonsViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<SeasonsModel>> call, Throwable t) {
-
+                // A failed request reaches observers as null, as an error response does.
+                listMutableLiveData.setValue(null);
             }
         });
 

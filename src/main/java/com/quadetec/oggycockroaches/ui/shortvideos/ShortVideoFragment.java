@@ -94,8 +94,15 @@ public class ShortVideoFragment extends Fragment {
                 public void onChanged(List<VideosModel> videosModels) {
 
 
+                    // A failed request (null) keeps the saved list, or shows the retry box.
+                    if (videosModels == null) {
+                        progressBar.setVisibility(View.GONE);
+                        nullbox.setVisibility(videosModelssaved == null ? View.VISIBLE : View.GONE);
+                        nullbox.setOnClickListener(view -> loaddata());
+                        return;
+                    }
                     progressBar.setVisibility(View.GONE);
-                    // The fresh list overwrites the cache even when it is null or empty.
+                    // The fresh list overwrites the cache even when it is empty.
                     myPersonalData.saveVideosArrayList(videosModels, "videosdata" + lessonid + myPersonalData.versionNum());
 
                     if (videosModels == null || videosModels.size() < 1) {
