@@ -26,12 +26,12 @@ public class ExitActivity extends AppCompatActivity {
 
         myPersonalData = new MyPersonalData(this);
 
-        no = (TextView) findViewById(R.id.no);
+        no = findViewById(R.id.no);
         no.setOnClickListener((listener) -> {
             gohome();
         });
 
-        yes = (TextView) findViewById(R.id.yes);
+        yes = findViewById(R.id.yes);
         yes.setOnClickListener((listener) -> {
             exit();
         });

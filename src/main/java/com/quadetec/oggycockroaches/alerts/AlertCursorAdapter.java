@@ -59,12 +59,12 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
         String savedinfo=cursor.getString(cursor.getColumnIndex(SqliteHelperClass.SAVEDINFO));
 
 
-        TextView date=(TextView) view.findViewById(R.id.dated);
-        TextView title_text=(TextView) view.findViewById(R.id.title_text);
-        TextView description=(TextView) view.findViewById(R.id.detail_text);
-        TextView newtext=(TextView)view.findViewById(R.id.newtext);
-        TextView activitybutton=(TextView)view.findViewById(R.id.activitybutton);
-        final ImageView imageview=(ImageView) view.findViewById(R.id.imageview);
+        TextView date=view.findViewById(R.id.dated);
+        TextView title_text=view.findViewById(R.id.title_text);
+        TextView description=view.findViewById(R.id.detail_text);
+        TextView newtext=view.findViewById(R.id.newtext);
+        TextView activitybutton=view.findViewById(R.id.activitybutton);
+        final ImageView imageview=view.findViewById(R.id.imageview);
 
 
         title_text.setText(title);
@@ -134,8 +134,8 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
             return true;
         });
 
-        final ImageView shareit=(ImageView)view.findViewById(R.id.shareit);
-        final ImageView visit_website=(ImageView)view.findViewById(R.id.share_alert);
+        final ImageView shareit=view.findViewById(R.id.shareit);
+        final ImageView visit_website=view.findViewById(R.id.share_alert);
 
         shareit.setOnClickListener(view1 -> {
 

@@ -62,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String message_id;
             if (remoteMessage.getData().get("_id") != null) {
 
-                message_id = (String) remoteMessage.getData().get("_id");
+                message_id = remoteMessage.getData().get("_id");
             } else {
                 message_id = "";
             }
@@ -71,14 +71,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().get("title") == null) {
                 title = "";
             } else {
-                title = (String) remoteMessage.getData().get("title");
+                title = remoteMessage.getData().get("title");
             }
 
             final String message;
             if (remoteMessage.getData().get("message") == null) {
                 message = "";
             } else {
-                message = (String) remoteMessage.getData().get("message");
+                message = remoteMessage.getData().get("message");
             }
 
             final String dated;
@@ -87,14 +87,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // AlertActivity shows.
                 dated = myPersonalData.todayDate("dd.MM.yyyy");
             } else {
-                dated = (String) remoteMessage.getData().get("dated");
+                dated = remoteMessage.getData().get("dated");
             }
 
             final String link;
             if (remoteMessage.getData().get("link") == null) {
                 link = "";
             } else {
-                link = (String) remoteMessage.getData().get("link");
+                link = remoteMessage.getData().get("link");
             }
 
 
@@ -102,20 +102,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().get("activity") == null) {
                 activity = "";
             } else {
-                activity = (String) remoteMessage.getData().get("activity");
+                activity = remoteMessage.getData().get("activity");
             }
             final String extras;
             if (remoteMessage.getData().get("extras") == null) {
                 extras = "";
             } else {
-                extras = (String) remoteMessage.getData().get("extras");
+                extras = remoteMessage.getData().get("extras");
             }
             final String savedinfo;
             if (remoteMessage.getData().get("savedinfo") == null) {
                 // The default "empty" is not "false", so a message without "savedinfo" is saved.
                 savedinfo = "empty";
             } else {
-                savedinfo = (String) remoteMessage.getData().get("savedinfo");
+                savedinfo = remoteMessage.getData().get("savedinfo");
             }
 
             final String silentinfo;
@@ -124,14 +124,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The default "false" means a message without "silentinfo" posts a notification.
                 silentinfo = "false";
             } else {
-                silentinfo = (String) remoteMessage.getData().get("silentinfo");
+                silentinfo = remoteMessage.getData().get("silentinfo");
             }
 
             final String task;
             if (remoteMessage.getData().get("task") == null) {
                 task = "";
             } else {
-                task = (String) remoteMessage.getData().get("task");
+                task = remoteMessage.getData().get("task");
             }
 
 

@@ -47,8 +47,8 @@ public class VideosListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recyclerview_layout);
         myPersonalData=new MyPersonalData(VideosListActivity.this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        contentadded=(TextView)findViewById(R.id.contentadded);contentadded.setVisibility(View.GONE);
+        toolbar = findViewById(R.id.toolbar);
+        contentadded=findViewById(R.id.contentadded);contentadded.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

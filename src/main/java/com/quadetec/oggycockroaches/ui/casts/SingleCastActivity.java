@@ -61,7 +61,7 @@ public class SingleCastActivity extends AppCompatActivity {
 
         myPersonalData=new MyPersonalData(SingleCastActivity.this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar()!=null)getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -77,10 +77,10 @@ public class SingleCastActivity extends AppCompatActivity {
         // read here.
         videosModels = myPersonalData.getCastsList("castslist_"+myPersonalData.versionNum());
 
-        imageview=(ImageView)findViewById(R.id.thumbnail);
-        headingtv=(TextView)findViewById(R.id.headingtv);
-        dname=(TextView)findViewById(R.id.dname);
-        linearlayout=(LinearLayout)findViewById(R.id.linearlayout);
+        imageview=findViewById(R.id.thumbnail);
+        headingtv=findViewById(R.id.headingtv);
+        dname=findViewById(R.id.dname);
+        linearlayout=findViewById(R.id.linearlayout);
 
         loaddata(position);
     }
@@ -159,9 +159,9 @@ public class SingleCastActivity extends AppCompatActivity {
         showlist(detail,linearlayout);
 
 
-        bt1=(Button)findViewById(R.id.bt1);
-        bt2=(ImageButton)findViewById(R.id.bt2);
-        bt3=(Button)findViewById(R.id.bt3);
+        bt1=findViewById(R.id.bt1);
+        bt2=findViewById(R.id.bt2);
+        bt3=findViewById(R.id.bt3);
 
         // The first and last entries are detected by comparing the decoded ids as integers, so
         // every id in the list must parse as an int. pos-1 is used only when the id differs from
@@ -201,7 +201,7 @@ public class SingleCastActivity extends AppCompatActivity {
 
             if (imglink != null && !(imglink.equals(""))) {
                 // Takes whatever drawable the ImageView holds now, which must be a BitmapDrawable.
-                bitmap = ((BitmapDrawable) (imageview).getDrawable()).getBitmap();
+                bitmap = ((BitmapDrawable) imageview.getDrawable()).getBitmap();
             } else {
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg1);
             }

@@ -234,21 +234,21 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         public PageViewHolder(View view) {
             super(view);
 
-            card_view3 = (LinearLayout) view.findViewById(R.id.card_view3);
-            recentplayed = (LinearLayout) view.findViewById(R.id.recentplayed);
-            title = (TextView) view.findViewById(R.id.title);
-            videobutton = (LinearLayout) view.findViewById(R.id.videobutton);
-            imagetv = (ImageView) view.findViewById(R.id.thumbnail);
-            tt2 = (TextView) view.findViewById(R.id.tt2);
-            ll1 = (LinearLayout) view.findViewById(R.id.ll1);
-            cardView = (CardView) view.findViewById(R.id.cardView);
-            seasonnum = (TextView) view.findViewById(R.id.seasonnum);
-            coursedetail = (TextView) view.findViewById(R.id.coursedetail);
-            thumbnails = (ImageView) view.findViewById(R.id.thumbnails);
-            closeic = (ImageView) view.findViewById(R.id.closeic);
-            modecardview = (CardView) view.findViewById(R.id.refercardview);
-            searchcardview = (CardView) view.findViewById(R.id.videocardview);
-            alertcardview = (CardView) view.findViewById(R.id.pdfcardview);
+            card_view3 = view.findViewById(R.id.card_view3);
+            recentplayed = view.findViewById(R.id.recentplayed);
+            title = view.findViewById(R.id.title);
+            videobutton = view.findViewById(R.id.videobutton);
+            imagetv = view.findViewById(R.id.thumbnail);
+            tt2 = view.findViewById(R.id.tt2);
+            ll1 = view.findViewById(R.id.ll1);
+            cardView = view.findViewById(R.id.cardView);
+            seasonnum = view.findViewById(R.id.seasonnum);
+            coursedetail = view.findViewById(R.id.coursedetail);
+            thumbnails = view.findViewById(R.id.thumbnails);
+            closeic = view.findViewById(R.id.closeic);
+            modecardview = view.findViewById(R.id.refercardview);
+            searchcardview = view.findViewById(R.id.videocardview);
+            alertcardview = view.findViewById(R.id.pdfcardview);
         }
     }
 

@@ -36,11 +36,11 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         root = inflater.inflate(R.layout.fragment_home, container, false);
-        nullbox = (LinearLayout) root.findViewById(R.id.nullbox);
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-        mainlayout = (RelativeLayout) root.findViewById(R.id.mainlayout);
+        nullbox = root.findViewById(R.id.nullbox);
+        progressBar = root.findViewById(R.id.progressBar);
+        mainlayout = root.findViewById(R.id.mainlayout);
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerview);
+        recyclerView = root.findViewById(R.id.recyclerview);
         myPersonalData = new MyPersonalData(getContext());
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 2);
 
