@@ -3,6 +3,7 @@ package com.quadetec.oggycockroaches.videos;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -296,10 +297,9 @@ public class VideoFullActivity extends AppCompatActivity {
     }
 
     public void sharenow() {
-        // -1 is PERMISSION_DENIED; storage access is needed because the image is inserted into
-        // MediaStore before sharing.
+        // Storage access is needed because the image is inserted into MediaStore before sharing.
         if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             myPersonalData.askPermissionStorage(this);
         } else {
 

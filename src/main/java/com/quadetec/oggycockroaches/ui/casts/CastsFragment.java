@@ -84,7 +84,7 @@ public class CastsFragment extends Fragment {
             });
         } else {
             Long time = new Date().getTime();
-            Long prevtime = 0l;
+            Long prevtime = 0L;
             // Prevtime stays 0 when time1 is unset or empty, so the difference is large and a
             // fetch always happens.
             if (myPersonalData.readSharedPref(getContext(), "time1") != null && !myPersonalData.readSharedPref(getContext(), "time1").equals("")) {

@@ -101,13 +101,12 @@ public class CastsListAdapter extends RecyclerView.Adapter<CastsListAdapter.Page
     }
 
     @Override
-    public int getItemViewType(int viewtype) {
-        // The parameter is the adapter position: position 0 gets the header type and every other
-        // position gets the card type.
-        if (viewtype == Layout_zero)
-            return 0;
+    public int getItemViewType(int position) {
+        // Position 0 gets the header type and every other position gets the card type.
+        if (position == 0)
+            return Layout_zero;
         else
-            return 1;
+            return Layout_one;
     }
 
     public static class PageViewHolder extends RecyclerView.ViewHolder {

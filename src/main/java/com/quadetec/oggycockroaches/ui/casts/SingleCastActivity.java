@@ -3,6 +3,7 @@ package com.quadetec.oggycockroaches.ui.casts;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -193,8 +194,7 @@ public class SingleCastActivity extends AppCompatActivity {
     public void sharenow(){
         int writeExternalPermission = ContextCompat.checkSelfPermission(SingleCastActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (writeExternalPermission == -1) {
+        if (writeExternalPermission == PackageManager.PERMISSION_DENIED) {
             myPersonalData.askPermissionStorage(SingleCastActivity.this);
         } else {
             Bitmap bitmap;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -203,8 +204,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
     }
 
     @Override
-    public int getItemViewType(int viewtype) {
-        if (viewtype == 0) {
+    public int getItemViewType(int position) {
+        if (position == 0) {
             return Layout_zero;
         } else {
             return Layout_one;
@@ -255,7 +256,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
     public void sharenow(){
         int writeExternalPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (writeExternalPermission == -1) {
+        if (writeExternalPermission == PackageManager.PERMISSION_DENIED) {
             // The cast requires the adapter's context to be an Activity.
             myPersonalData.askPermissionStorage((Activity) context);
         } else {

@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment {
             Long currentTime = new Date().getTime();
 
             Long currenttime = currentTime;
-            Long lasttime = (long) 0;
+            Long lasttime = 0L;
             if (myPersonalData.readSharedPref(getContext(), "time3") != null && !(myPersonalData.readSharedPref(getContext(), "time3").equals(""))) {
                 lasttime = Long.parseLong(myPersonalData.readSharedPref(getContext(), "time3"));
             }
