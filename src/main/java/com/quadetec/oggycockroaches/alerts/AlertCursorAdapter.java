@@ -168,14 +168,11 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                             database=helperClass.getWritableDatabase();
 
                             String wherehelp=SqliteHelperClass.ID+"="+alertida;
-                            int numrows=0;
-
-                            numrows = database.delete(SqliteHelperClass.TABLE_NAME, wherehelp, null);
+                            int numrows = database.delete(SqliteHelperClass.TABLE_NAME, wherehelp, null);
                             database.close();
                             // delete returns the number of rows removed, and 0 means no row had
                             // that id.
-                            boolean added=numrows>0;
-                            if(added){
+                            if(numrows>0){
                                 Toast.makeText(context,"DELETED",Toast.LENGTH_SHORT).show();
 
                                 dialog.cancel();

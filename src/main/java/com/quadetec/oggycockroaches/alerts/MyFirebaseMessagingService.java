@@ -175,13 +175,12 @@ public void onNewToken(@NonNull String token) {
 
     // The token is stored under "uid" every time, but it is sent to the server only when an email
     // is stored.
-    String uid = token;
     myPersonalData = new MyPersonalData(getApplicationContext());
-    myPersonalData.storeSharedPref("uid", uid);
+    myPersonalData.storeSharedPref("uid", token);
     String email = myPersonalData.readSharedPref(this, "email");
 
     if (!email.equals("")) {
-        sendRegistrationToServer(uid, email);
+        sendRegistrationToServer(token, email);
     }
 }
 
@@ -287,8 +286,7 @@ public void onNewToken(@NonNull String token) {
         if(!imglink.equals("")) {
 
 
-            // These copies are effectively final, so the anonymous target can capture them.
-            String finalCHANNEL_ID = CHANNEL_ID;
+            // This copy is effectively final, so the anonymous target can capture it.
             Uri finalDefaultSoundUri = defaultSoundUri;
             Glide.with(MyFirebaseMessagingService.this)
                     .asBitmap()
@@ -301,13 +299,13 @@ public void onNewToken(@NonNull String token) {
                         @Override
                         public void onResourceReady(Bitmap loadedImage, Transition<? super Bitmap> transition) {
 
-                            createNotification(notificationManager, finalCHANNEL_ID,title,message, loadedImage, finalDefaultSoundUri,myPersonalData.getalert_pendingintent(activity, extras,savedinfo, getApplicationContext()),uniqueid);
+                            createNotification(notificationManager, CHANNEL_ID,title,message, loadedImage, finalDefaultSoundUri,myPersonalData.getalert_pendingintent(activity, extras,savedinfo, getApplicationContext()),uniqueid);
 
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                            createNotification(notificationManager, finalCHANNEL_ID,title,message, null, finalDefaultSoundUri,myPersonalData.getalert_pendingintent(activity, extras,savedinfo, getApplicationContext()),uniqueid);
+                            createNotification(notificationManager, CHANNEL_ID,title,message, null, finalDefaultSoundUri,myPersonalData.getalert_pendingintent(activity, extras,savedinfo, getApplicationContext()),uniqueid);
                         }
 
                     });

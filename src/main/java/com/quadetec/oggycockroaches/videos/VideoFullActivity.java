@@ -215,9 +215,9 @@ public class VideoFullActivity extends AppCompatActivity {
         // bt1 is hidden only when this video has the first id; otherwise position - 1 is read,
         // which assumes position is at least 1 whenever ids differ.
         int firstId = Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(0).get_id()));
-        int mids2 = Integer.parseInt(myvideoid);
+        int currentId = Integer.parseInt(myvideoid);
 
-        if (firstId == mids2) {
+        if (firstId == currentId) {
             bt1.setVisibility(View.GONE);
         } else {
             bt1.setVisibility(View.VISIBLE);
@@ -226,9 +226,8 @@ public class VideoFullActivity extends AppCompatActivity {
 
         // Same rule for the last item and bt3, reading position + 1.
         int lastId = Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(videosModels.size() - 1).get_id()));
-        int mids2h = Integer.parseInt(myvideoid);
 
-        if (lastId == mids2h) {
+        if (lastId == currentId) {
             bt3.setVisibility(View.GONE);
         } else {
             bt3.setVisibility(View.VISIBLE);
@@ -352,7 +351,7 @@ public class VideoFullActivity extends AppCompatActivity {
             dis = " ";
         }
 
-        share.putExtra(Intent.EXTRA_TEXT, title + " | " + seasonname + "" + dis + "\n····················\nWatch " + getString(R.string.app_name) + " on Free app.\n" + getString(R.string.app_name) + " App Link - \n https://play.google.com/store/apps/details?id=" + getPackageName()
+        share.putExtra(Intent.EXTRA_TEXT, title + " | " + seasonname + dis + "\n····················\nWatch " + getString(R.string.app_name) + " on Free app.\n" + getString(R.string.app_name) + " App Link - \n https://play.google.com/store/apps/details?id=" + getPackageName()
         );
 
         // insertImage returns null on failure; the share then goes without the picture.
@@ -374,11 +373,10 @@ public class VideoFullActivity extends AppCompatActivity {
             List<SeasonsModel> ms = new ArrayList<>();
 
             for (SeasonsModel info : tests) {
-                int mids2 = sno;
                 // Each season id is stored Base64-encoded and compared as an integer, so a
                 // non-numeric id throws.
-                int mids = Integer.parseInt(myPersonalData.decodeBase64(info.get_id()));
-                if (mids2 == mids) {
+                int seasonId = Integer.parseInt(myPersonalData.decodeBase64(info.get_id()));
+                if (sno == seasonId) {
                     ms.add(info);
                 }
             }

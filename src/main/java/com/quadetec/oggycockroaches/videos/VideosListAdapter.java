@@ -91,7 +91,7 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
             String imagelink="https://img.youtube.com/vi/"+link+"/mqdefault.jpg";
             // With an empty id the thumbnail URL would be invalid, so the image view is hidden
             // instead.
-            if (!link.equals("") && !link.equals(null)){
+            if (!link.equals("")){
                 holder.imagetv.setVisibility(View.VISIBLE);
                 Glide.with(context).
                         applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.placeholder)).

@@ -39,11 +39,9 @@ public class VideosViewModel extends ViewModel {
         call.enqueue(new Callback<List<VideosModel>>() {
             @Override
             public void onResponse(Call<List<VideosModel>> call, Response<List<VideosModel>> response) {
-                // Update the UI
-                List<VideosModel> videosModelList = response.body();
                 // setValue is used here because Retrofit's enqueue delivers callbacks on the main
                 // thread on Android; a null body is posted as null.
-                listMutableLiveData.setValue(videosModelList);
+                listMutableLiveData.setValue(response.body());
 
             }
 

@@ -108,7 +108,6 @@ public class CastsFragment extends Fragment {
                             nullbox.setOnClickListener(view -> loaddata());
                             return;
                         }
-                        progressBar.setVisibility(GONE);
                         myPersonalData.saveCastsArrayList(castsModels, "castslist_" + myPersonalData.versionNum());
                         progressBar.setVisibility(GONE);
                         // When a saved list exists, it is refilled in place so that the adapter

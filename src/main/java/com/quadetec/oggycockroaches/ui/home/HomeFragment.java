@@ -91,12 +91,11 @@ public class HomeFragment extends Fragment {
         } else {
             Long currentTime = new Date().getTime();
 
-            Long currenttime = currentTime;
             Long lasttime = 0L;
             if (myPersonalData.readSharedPref(getContext(), "time3") != null && !(myPersonalData.readSharedPref(getContext(), "time3").equals(""))) {
                 lasttime = Long.parseLong(myPersonalData.readSharedPref(getContext(), "time3"));
             }
-            Long difftime = currenttime - lasttime;
+            Long difftime = currentTime - lasttime;
 
             SeasonsViewModel viewModel = new SeasonsViewModel();
 
