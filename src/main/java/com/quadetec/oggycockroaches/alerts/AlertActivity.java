@@ -73,11 +73,11 @@ public class AlertActivity extends AppCompatActivity {
         }
 
 
-        ImageView visit_website;
+        ImageView share_alert;
         final ImageView imageview = findViewById(R.id.imageview);
         TextView textviewtitle=findViewById(R.id.title_text);
 
-        visit_website=findViewById(R.id.share_alert);
+        share_alert=findViewById(R.id.share_alert);
         textviewtitle.setText(title);
 
 
@@ -121,7 +121,7 @@ public class AlertActivity extends AppCompatActivity {
 
         }
 
-        visit_website.setOnClickListener(v ->
+        share_alert.setOnClickListener(v ->
                 myPersonalData.shareimagenow(title,detail,link,imageview,AlertActivity.this)
                 );
 

@@ -20,7 +20,7 @@ import com.quadetec.oggycockroaches.R;
 
 /**
  * Binds each row of the alerts table to the alertlone layout. A tap opens AlertActivity, and a
- * long press or the shareit icon asks to delete the row.
+ * long press or the delete icon asks to delete the row.
  */
 public class AlertCursorAdapter extends ResourceCursorAdapter {
 
@@ -31,8 +31,8 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
     /**
      * The context is kept for the delete dialog and the intents started from it.
      */
-    public AlertCursorAdapter(Context context, int layout, Cursor acursor, int flags) {
-        super(context, layout, acursor, flags);
+    public AlertCursorAdapter(Context context, int layout, Cursor cursor, int flags) {
+        super(context, layout, cursor, flags);
         this.context = context;
     }
 
@@ -112,19 +112,19 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
             public void onClick(View v) {
 
                 // AlertActivity reads these keys back, so the names must stay in step with it.
-                Intent intenta = new Intent(context, AlertActivity.class);
-                intenta.putExtra("title", String.valueOf(title));
+                Intent intent = new Intent(context, AlertActivity.class);
+                intent.putExtra("title", String.valueOf(title));
                 // The id is stored as an int because AlertActivity reads it with getInt.
-                intenta.putExtra("_id", alertid);
-                intenta.putExtra("message", String.valueOf(message));
-                intenta.putExtra("link", String.valueOf(imglink));
-                intenta.putExtra("dated", dated);
-                intenta.putExtra("savedinfo", savedinfo);
-                intenta.putExtra("extras", extras);
-                intenta.putExtra("activity", activity);
+                intent.putExtra("_id", alertid);
+                intent.putExtra("message", String.valueOf(message));
+                intent.putExtra("link", String.valueOf(imglink));
+                intent.putExtra("dated", dated);
+                intent.putExtra("savedinfo", savedinfo);
+                intent.putExtra("extras", extras);
+                intent.putExtra("activity", activity);
                 // "notnew" marks an alert opened from the list.
-                intenta.putExtra("type", "notnew");
-                context.startActivity(intenta);
+                intent.putExtra("type", "notnew");
+                context.startActivity(intent);
             }
         });
         alone_linear.setOnLongClickListener(v -> {
@@ -134,17 +134,17 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
             return true;
         });
 
-        final ImageView shareit=view.findViewById(R.id.shareit);
-        final ImageView visit_website=view.findViewById(R.id.share_alert);
+        final ImageView delete_alert=view.findViewById(R.id.shareit);
+        final ImageView share_alert=view.findViewById(R.id.share_alert);
 
-        shareit.setOnClickListener(view1 -> {
+        delete_alert.setOnClickListener(view1 -> {
 
             showAlert(alertid);
         });
 
         // The cast requires that the adapter was created with an Activity context, as
         // AlertListActivity does; any other context throws ClassCastException on tap.
-        visit_website.setOnClickListener(v ->
+        share_alert.setOnClickListener(v ->
                 myPersonalData.shareimagenow(title,message,imglink,imageview,(Activity)context)
                 );
 
@@ -155,7 +155,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
      * Deletes the row with this _id after confirmation. setCancelable(false) means only the two
      * buttons close the dialog.
      */
-    public void showAlert(final int alertida) {
+    public void showAlert(final int alertid) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setCancelable(false)
@@ -167,7 +167,7 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                             SqliteHelperClass helperClass=new SqliteHelperClass(context);
                             database=helperClass.getWritableDatabase();
 
-                            String wherehelp=SqliteHelperClass.ID+"="+alertida;
+                            String wherehelp=SqliteHelperClass.ID+"="+alertid;
                             int numrows = database.delete(SqliteHelperClass.TABLE_NAME, wherehelp, null);
                             database.close();
                             // delete returns the number of rows removed, and 0 means no row had
@@ -179,8 +179,8 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
 
                                 // The list is reopened so it runs its query again, because this
                                 // adapter's cursor is not refreshed.
-                                Intent intention=new Intent(context,AlertListActivity.class);
-                                context.startActivity(intention);
+                                Intent intent=new Intent(context,AlertListActivity.class);
+                                context.startActivity(intent);
 
                             }else{
                                 Toast.makeText(context,"ERROR",Toast.LENGTH_SHORT).show();

@@ -321,13 +321,13 @@ public void onNewToken(@NonNull String token) {
      * bigLargeIcon(null) hides the thumbnail when expanded; without one it uses BigTextStyle.
      * setAutoCancel removes it on tap.
      */
-    public void createNotification(NotificationManager notificationnotmanager,
+    public void createNotification(NotificationManager notificationManager,
                                    String channelid,String title,String message, Bitmap loadedimage,Uri defaultSoundUri,PendingIntent pendingIntent,Integer uniqueid){
 
 
 
         if(loadedimage!=null) {
-            android.app.Notification builder = new NotificationCompat.Builder(getApplicationContext(), channelid)
+            android.app.Notification notification = new NotificationCompat.Builder(getApplicationContext(), channelid)
 
                     .setSmallIcon(R.drawable.ic_stat_ic_notification)
                     .setContentTitle(title)
@@ -338,9 +338,9 @@ public void onNewToken(@NonNull String token) {
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent)
                     .build();
-            notificationnotmanager.notify(uniqueid, builder);
+            notificationManager.notify(uniqueid, notification);
         } else {
-            NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), channelid)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), channelid)
                     .setSmallIcon(R.drawable.ic_stat_ic_notification)
                     .setContentTitle(title)
                     .setContentText(message)
@@ -349,7 +349,7 @@ public void onNewToken(@NonNull String token) {
                     .setStyle(new NotificationCompat.BigTextStyle())
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent);
-            notificationnotmanager.notify(uniqueid, notification.build());
+            notificationManager.notify(uniqueid, builder.build());
         }
     }
 

@@ -59,8 +59,8 @@ public class VideoFullActivity extends AppCompatActivity {
     ImageButton bt2;
 
     List<VideosModel> videosModels;
-    List<SeasonsModel> courseModelsData;
-    List<SeasonsModel> coursesModelListsaved;
+    List<SeasonsModel> seasonModelsData;
+    List<SeasonsModel> seasonsModelListsaved;
     String lessonid, videoid;
     String title, detail, videolink;
     MyPersonalData myPersonalData;
@@ -122,17 +122,17 @@ public class VideoFullActivity extends AppCompatActivity {
         getLifecycle().addObserver(youTubePlayerView);
 
 
-        coursesModelListsaved = myPersonalData.getSeasonsList("seasonlist_" + myPersonalData.versionNum());
-        if (coursesModelListsaved != null) {
+        seasonsModelListsaved = myPersonalData.getSeasonsList("seasonlist_" + myPersonalData.versionNum());
+        if (seasonsModelListsaved != null) {
             CriteriaID cId = new CriteriaID();
             // lessonid defaults to "0" when the extra is absent, so parseInt sees a number unless
             // a non-numeric string was passed.
-            courseModelsData = cId.applyFilter(Integer.parseInt(lessonid), coursesModelListsaved);
+            seasonModelsData = cId.applyFilter(Integer.parseInt(lessonid), seasonsModelListsaved);
 
             // With no matching season the share text falls back to "Short Clips"; with no saved
             // season list seasonname stays null.
-            if (courseModelsData != null && courseModelsData.size() > 0)
-                seasonname = myPersonalData.decodeBase64(courseModelsData.get(0).getSeason());
+            if (seasonModelsData != null && seasonModelsData.size() > 0)
+                seasonname = myPersonalData.decodeBase64(seasonModelsData.get(0).getSeason());
             else
                 seasonname = "Short Clips";
         }
@@ -364,23 +364,23 @@ public class VideoFullActivity extends AppCompatActivity {
 
 
     public interface Criteria {
-        List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests);
+        List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> seasonsModels);
     }
 
     public class CriteriaID implements Criteria {
         @Override
-        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests) {
-            List<SeasonsModel> ms = new ArrayList<>();
+        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> seasonsModels) {
+            List<SeasonsModel> filteredSeasons = new ArrayList<>();
 
-            for (SeasonsModel info : tests) {
+            for (SeasonsModel info : seasonsModels) {
                 // Each season id is stored Base64-encoded and compared as an integer, so a
                 // non-numeric id throws.
                 int seasonId = Integer.parseInt(myPersonalData.decodeBase64(info.get_id()));
                 if (sno == seasonId) {
-                    ms.add(info);
+                    filteredSeasons.add(info);
                 }
             }
-            return ms;
+            return filteredSeasons;
         }
     }
 

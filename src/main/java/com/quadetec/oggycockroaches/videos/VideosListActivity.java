@@ -32,7 +32,7 @@ public class VideosListActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     VideosListAdapter adapter;
     List<VideosModel> videosModels;
-    List<SeasonsModel> courseModelsData;
+    List<SeasonsModel> seasonModelsData;
     ProgressBar progressBar;
     Toolbar toolbar;
     MyPersonalData myPersonalData;
@@ -40,7 +40,7 @@ public class VideosListActivity extends AppCompatActivity {
     TextView contentadded;
     RelativeLayout r3;
     FrameLayout adContainerView;
-    List<SeasonsModel> coursesModelListsaved;
+    List<SeasonsModel> seasonsModelListsaved;
     int position;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,13 +79,13 @@ public class VideosListActivity extends AppCompatActivity {
         }
         // Cache keys include versionNum(), so a new version reads fresh keys and ignores older
         // saved lists.
-        coursesModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.versionNum());
-        if (coursesModelListsaved!=null){
+        seasonsModelListsaved=myPersonalData.getSeasonsList("seasonlist_"+myPersonalData.versionNum());
+        if (seasonsModelListsaved!=null){
             // Filtering by the decoded _id leaves the seasons whose id equals lessonid; an id with
             // no saved season keeps the default title.
-            courseModelsData=new CriteriaID().applyFilter(Integer.parseInt(lessonid),coursesModelListsaved);
-            if (courseModelsData.size() > 0) {
-                seasonname= myPersonalData.decodeBase64(courseModelsData.get(0).getSeason());
+            seasonModelsData=new CriteriaID().applyFilter(Integer.parseInt(lessonid),seasonsModelListsaved);
+            if (seasonModelsData.size() > 0) {
+                seasonname= myPersonalData.decodeBase64(seasonModelsData.get(0).getSeason());
                 getSupportActionBar().setTitle(seasonname);
             }
         }
@@ -115,18 +115,18 @@ public class VideosListActivity extends AppCompatActivity {
          * Compares an Integer with an int, so sno is unboxed; a null sno throws, and an _id that
          * does not decode to a number makes parseInt throw.
          */
-        public  List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests){
-            List<SeasonsModel> result = new ArrayList<SeasonsModel>();
-            for ( SeasonsModel test : tests){
-                if(sno == Integer.parseInt(myPersonalData.decodeBase64(test.get_id())))
-                    result.add(test);
+        public  List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> seasonsModels){
+            List<SeasonsModel> filteredSeasons = new ArrayList<SeasonsModel>();
+            for ( SeasonsModel season : seasonsModels){
+                if(sno == Integer.parseInt(myPersonalData.decodeBase64(season.get_id())))
+                    filteredSeasons.add(season);
             }
-            return result;
+            return filteredSeasons;
         }
 
     }
     public  interface  Criteria {
-        List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests);
+        List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> seasonsModels);
     }
     public void loaddata(){
         // The retry Snackbar appears only when offline with nothing cached; offline with a cache
@@ -144,10 +144,10 @@ public class VideosListActivity extends AppCompatActivity {
             VideosViewModel model = new VideosViewModel();
             String appid=getResources().getString(R.string.appid);
             // Both lessonid and the page "1" are sent Base64-encoded.
-            model.getVideosData(myPersonalData.encodeBase64(lessonid),myPersonalData.encodeBase64("1"),appid).observe(this, coursesModels -> {
+            model.getVideosData(myPersonalData.encodeBase64(lessonid),myPersonalData.encodeBase64("1"),appid).observe(this, videosModelList -> {
                 progressBar.setVisibility(View.GONE);
                 // A failed request (null) keeps the saved list, or offers a refresh.
-                if (coursesModels == null) {
+                if (videosModelList == null) {
                     if (videosModels == null) {
                         Snackbar.make(r3, getResources().getString(R.string.internet_connect), Snackbar.LENGTH_INDEFINITE)
                                 .setAction(getResources().getString(R.string.refresh), view -> loaddata()).show();
@@ -155,18 +155,18 @@ public class VideosListActivity extends AppCompatActivity {
                     return;
                 }
                 // Saved before the empty check, so an empty reply is written over the cache too.
-                myPersonalData.saveVideosArrayList(coursesModels,"videosdata"+lessonid+myPersonalData.versionNum());
-                if (coursesModels!=null && coursesModels.size()>=1){
+                myPersonalData.saveVideosArrayList(videosModelList,"videosdata"+lessonid+myPersonalData.versionNum());
+                if (videosModelList!=null && videosModelList.size()>=1){
                     recyclerView.setVisibility(View.VISIBLE);
                     contentadded.setVisibility(View.GONE);
                     // A non-empty cached list already backs the adapter, so it is refilled in
                     // place; otherwise a new adapter is needed because adapter may still be null.
                     if (videosModels!=null && videosModels.size()>=1){
                         videosModels.clear();
-                        videosModels.addAll(coursesModels);
+                        videosModels.addAll(videosModelList);
                         adapter.notifyDataSetChanged();
                     }else{
-                        adapter = new VideosListAdapter(VideosListActivity.this, coursesModels,1);
+                        adapter = new VideosListAdapter(VideosListActivity.this, videosModelList,1);
                         recyclerView.setAdapter(adapter);
                     }
 

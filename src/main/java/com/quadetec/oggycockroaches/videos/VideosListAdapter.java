@@ -34,9 +34,9 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
 
     private MyPersonalData myPersonalData;
 
-    public VideosListAdapter(Context context, List<VideosModel> coursesModels, int pagetype) {
+    public VideosListAdapter(Context context, List<VideosModel> videosModels, int pagetype) {
         this.context = context;
-        this.videosModels = coursesModels;
+        this.videosModels = videosModels;
         this.pagetype = pagetype;
     }
 
@@ -116,8 +116,8 @@ public class VideosListAdapter extends RecyclerView.Adapter<VideosListAdapter.Pa
             holder.title.setTextColor(context.getResources().getColor(R.color.white));
 
             Date curdate= myPersonalData.stringtoDate(myPersonalData.todayDate("yyyy-MM-dd"),"yyyy-MM-dd");
-            Date dateBir= myPersonalData.stringtoDate(myPersonalData.decodeBase64(videosModel.getDated()),"yyyy-MM-dd");
-            myPersonalData.getDaysBetweenDates(curdate,dateBir);
+            Date videoDate= myPersonalData.stringtoDate(myPersonalData.decodeBase64(videosModel.getDated()),"yyyy-MM-dd");
+            myPersonalData.getDaysBetweenDates(curdate,videoDate);
 
         }
     }

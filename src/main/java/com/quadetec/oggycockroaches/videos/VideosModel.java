@@ -40,13 +40,13 @@ public class VideosModel {
 
 
     /**
-     * The parameter order must match the field list; detail1 fills detail.
+     * The parameter order must match the field list.
      */
-    public VideosModel(String _id, String title, String videolink, String detail1, String totalvideos, String totalpdfs, String dated, String lessonid) {
+    public VideosModel(String _id, String title, String videolink, String detail, String totalvideos, String totalpdfs, String dated, String lessonid) {
         this._id = _id;
         this.title = title;
         this.videolink = videolink;
-        this.detail = detail1;
+        this.detail = detail;
         this.totalvideos = totalvideos;
         this.totalpdfs = totalpdfs;
         this.dated = dated;
@@ -89,8 +89,8 @@ public class VideosModel {
         return detail;
     }
 
-    public void setDetail(String detail1) {
-        this.detail = detail1;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     public String get_id() {

@@ -25,13 +25,13 @@ public class VideosViewModel extends ViewModel {
         // ignore new arguments.
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<>();
-            loadLessonsData(lessonid,pageid,appid);
+            loadVideosData(lessonid,pageid,appid);
         }
         return listMutableLiveData;
     }
 
 
-    public void loadLessonsData(String lessonid, String pageid,String appid) {
+    public void loadVideosData(String lessonid, String pageid,String appid) {
         Retrofit retrofit = ApiClient.getClient();
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Call<List<VideosModel>> call = apiInterface.getVideosData(lessonid,pageid,appid);

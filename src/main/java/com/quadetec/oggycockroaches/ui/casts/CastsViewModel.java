@@ -24,12 +24,12 @@ public class CastsViewModel extends ViewModel {
         // LiveData, whatever appid they pass.
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<>();
-            loadLessonsData(appid);
+            loadCastsData(appid);
         }
         return listMutableLiveData;
     }
 
-    public void loadLessonsData(String appid) {
+    public void loadCastsData(String appid) {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
 

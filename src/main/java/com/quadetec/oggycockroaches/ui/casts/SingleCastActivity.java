@@ -52,7 +52,7 @@ public class SingleCastActivity extends AppCompatActivity {
     LinearLayout linearlayout;
     int position;
 
-    List<CastsModel> videosModels;
+    List<CastsModel> castsModels;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class SingleCastActivity extends AppCompatActivity {
 
         // The cache key carries the version number, so entries saved under another version are not
         // read here.
-        videosModels = myPersonalData.getCastsList("castslist_"+myPersonalData.versionNum());
+        castsModels = myPersonalData.getCastsList("castslist_"+myPersonalData.versionNum());
 
         imageview=findViewById(R.id.thumbnail);
         headingtv=findViewById(R.id.headingtv);
@@ -130,11 +130,11 @@ public class SingleCastActivity extends AppCompatActivity {
      * listeners of the call before.
      */
     public void loaddata(final int pos) {
-        String lessonid=myPersonalData.decodeBase64(videosModels.get(pos).get_id());
-        name=myPersonalData.decodeBase64(videosModels.get(pos).getName());
-        detail=myPersonalData.decodeBase64(videosModels.get(pos).getDetail());
-        dramaname=myPersonalData.decodeBase64(videosModels.get(pos).getDramaname());
-        imglink=myPersonalData.decodeBase64(videosModels.get(pos).getImage());
+        String castid=myPersonalData.decodeBase64(castsModels.get(pos).get_id());
+        name=myPersonalData.decodeBase64(castsModels.get(pos).getName());
+        detail=myPersonalData.decodeBase64(castsModels.get(pos).getDetail());
+        dramaname=myPersonalData.decodeBase64(castsModels.get(pos).getDramaname());
+        imglink=myPersonalData.decodeBase64(castsModels.get(pos).getImage());
 
         if (imglink != null && !(imglink.equals(""))) {
             imageview.setVisibility(View.VISIBLE);
@@ -167,18 +167,18 @@ public class SingleCastActivity extends AppCompatActivity {
         // The first and last entries are detected by comparing the decoded ids as integers, so
         // every id in the list must parse as an int. pos-1 is used only when the id differs from
         // the first entry's.
-        if(Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(0).get_id()))==Integer.parseInt(lessonid)){
+        if(Integer.parseInt(myPersonalData.decodeBase64(castsModels.get(0).get_id()))==Integer.parseInt(castid)){
             bt1.setVisibility(View.GONE);
         }else{
             bt1.setVisibility(View.VISIBLE);
-            bt1.setText(myPersonalData.decodeBase64(videosModels.get(pos-1).getName()));
+            bt1.setText(myPersonalData.decodeBase64(castsModels.get(pos-1).getName()));
         }
         // Likewise pos+1 is used only when the id differs from the last entry's.
-        if(Integer.parseInt(myPersonalData.decodeBase64(videosModels.get(videosModels.size()-1).get_id()))==Integer.parseInt(lessonid)){
+        if(Integer.parseInt(myPersonalData.decodeBase64(castsModels.get(castsModels.size()-1).get_id()))==Integer.parseInt(castid)){
             bt3.setVisibility(View.GONE);
         }else{
             bt3.setVisibility(View.VISIBLE);
-            bt3.setText(myPersonalData.decodeBase64(videosModels.get(pos+1).getName()));
+            bt3.setText(myPersonalData.decodeBase64(castsModels.get(pos+1).getName()));
         }
         // set onclick
         bt2.setOnClickListener(view -> sharenow());
@@ -266,7 +266,7 @@ public class SingleCastActivity extends AppCompatActivity {
     }
 
     public interface Criteria {
-        List<SeasonsModel> applyFilter(Integer filter, List<SeasonsModel> coursesModels);
+        List<SeasonsModel> applyFilter(Integer filter, List<SeasonsModel> seasonsModels);
     }
 
     /**
@@ -275,14 +275,14 @@ public class SingleCastActivity extends AppCompatActivity {
      */
     public class CriteriaID implements Criteria {
         @Override
-        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> tests) {
-            List<SeasonsModel> filteredTests = new ArrayList<>();
-            for (SeasonsModel entry : tests) {
+        public List<SeasonsModel> applyFilter(Integer sno, List<SeasonsModel> seasonsModels) {
+            List<SeasonsModel> filteredSeasons = new ArrayList<>();
+            for (SeasonsModel entry : seasonsModels) {
                 if (sno == Integer.parseInt(myPersonalData.decodeBase64(entry.get_id()))) {
-                    filteredTests.add(entry);
+                    filteredSeasons.add(entry);
                 }
             }
-            return filteredTests;
+            return filteredSeasons;
         }
     }
 

@@ -80,7 +80,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                 Intent intent = new Intent(context, AlertListActivity.class);
                 context.startActivity(intent);
             });
-            holder.searchcardview.setOnClickListener(view -> {
+            holder.sharecardview.setOnClickListener(view -> {
                 sharenow();
             });
             // continue watching
@@ -155,7 +155,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
             final String seasonname = myPersonalData.decodeBase64(seasonsModel.getSeason());
             final String lessonid = myPersonalData.decodeBase64(seasonsModel.get_id());
             final String total = myPersonalData.decodeBase64(seasonsModel.getTotalvideos());
-            final String courseimg = myPersonalData.decodeBase64(seasonsModel.getImage());
+            final String seasonimg = myPersonalData.decodeBase64(seasonsModel.getImage());
             String msg = total + " Episodes";
 
             holder.seasonnum.setText(seasonname);
@@ -170,11 +170,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                     context.startActivity(intent);
                 }
             });
-            if (courseimg != null && !courseimg.equals("")) {
+            if (seasonimg != null && !seasonimg.equals("")) {
                 holder.imagetv.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.placeholder))
-                        .load(courseimg)
+                        .load(seasonimg)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(holder.imagetv);
             } else {
@@ -219,7 +219,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
     /**
      * One holder type serves both layouts, so fields whose ids exist only in the other layout are
      * null. Some fields point at ids with other names: modecardview is refercardview,
-     * searchcardview is videocardview, alertcardview is pdfcardview.
+     * sharecardview is videocardview, alertcardview is pdfcardview.
      */
     public static class PageViewHolder extends RecyclerView.ViewHolder {
 
@@ -230,7 +230,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
         TextView tt2, seasonnum, coursedetail;
         ImageView thumbnails, closeic;
         LinearLayout ll1;
-        CardView cardView, modecardview, searchcardview, alertcardview;
+        CardView cardView, modecardview, sharecardview, alertcardview;
 
         public PageViewHolder(View view) {
             super(view);
@@ -248,7 +248,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
             thumbnails = view.findViewById(R.id.thumbnails);
             closeic = view.findViewById(R.id.closeic);
             modecardview = view.findViewById(R.id.refercardview);
-            searchcardview = view.findViewById(R.id.videocardview);
+            sharecardview = view.findViewById(R.id.videocardview);
             alertcardview = view.findViewById(R.id.pdfcardview);
         }
     }

@@ -26,7 +26,7 @@ public class HomeFragment extends Fragment {
     MyPersonalData myPersonalData;
     LinearLayout nullbox;
     RecyclerView recyclerView;
-    List<SeasonsModel> coursesModelListsaved;
+    List<SeasonsModel> seasonsModelListsaved;
     HomeAdapter adapter;
     View root;
     RelativeLayout mainlayout;
@@ -62,12 +62,12 @@ public class HomeFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         String id = "seasonlist_"+myPersonalData.versionNum();
-        coursesModelListsaved = myPersonalData.getSeasonsList(id);
+        seasonsModelListsaved = myPersonalData.getSeasonsList(id);
         // The cached list is shown before the network request, so the screen is filled while
         // offline.
-        if (coursesModelListsaved != null) {
+        if (seasonsModelListsaved != null) {
             progressBar.setVisibility(View.GONE);
-            adapter = new HomeAdapter(getContext(), coursesModelListsaved,"");
+            adapter = new HomeAdapter(getContext(), seasonsModelListsaved,"");
             recyclerView.setAdapter(adapter);
         }
         loaddata();
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
 
         // The empty box appears only when offline and no cache exists. Tapping it runs the check
         // again.
-        if (!myPersonalData.isConnectingToInternet() && coursesModelListsaved == null) {
+        if (!myPersonalData.isConnectingToInternet() && seasonsModelListsaved == null) {
             nullbox.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             nullbox.setOnClickListener(view -> {
@@ -101,25 +101,25 @@ public class HomeFragment extends Fragment {
 
             // Observing with the view lifecycle owner ends delivery once the view is destroyed.
             // Each list received overwrites the versioned cache.
-            viewModel.getSeasonsData(getResources().getString(R.string.appid)).observe(getViewLifecycleOwner(), coursesModelList -> {
+            viewModel.getSeasonsData(getResources().getString(R.string.appid)).observe(getViewLifecycleOwner(), seasonsModelList -> {
                         // A failed request (null) keeps the saved list, or shows the retry box.
-                        if (coursesModelList == null) {
+                        if (seasonsModelList == null) {
                             progressBar.setVisibility(View.GONE);
-                            nullbox.setVisibility(coursesModelListsaved == null ? View.VISIBLE : View.GONE);
+                            nullbox.setVisibility(seasonsModelListsaved == null ? View.VISIBLE : View.GONE);
                             nullbox.setOnClickListener(view -> loaddata());
                             return;
                         }
-                        myPersonalData.saveSeasonsArrayList(coursesModelList, "seasonlist_"+myPersonalData.versionNum());
+                        myPersonalData.saveSeasonsArrayList(seasonsModelList, "seasonlist_"+myPersonalData.versionNum());
                         progressBar.setVisibility(View.GONE);
 
                         // A non-empty cached list means onCreateView already made the adapter.
                         // Otherwise a new adapter is built from the fresh list.
-                        if (coursesModelListsaved != null && coursesModelListsaved.size() > 0) {
-                            coursesModelListsaved.clear();
-                            coursesModelListsaved.addAll(coursesModelList);
+                        if (seasonsModelListsaved != null && seasonsModelListsaved.size() > 0) {
+                            seasonsModelListsaved.clear();
+                            seasonsModelListsaved.addAll(seasonsModelList);
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter = new HomeAdapter(getContext(), coursesModelList,"");
+                            adapter = new HomeAdapter(getContext(), seasonsModelList,"");
                             recyclerView.setAdapter(adapter);
                         }
                     }

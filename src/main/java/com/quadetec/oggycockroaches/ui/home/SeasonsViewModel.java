@@ -25,12 +25,12 @@ public class SeasonsViewModel extends ViewModel {
         // the same instance, so a different appid passed later is ignored.
         if (listMutableLiveData == null) {
             listMutableLiveData = new MutableLiveData<>();
-            loadLessonsData(appid);
+            loadSeasonsData(appid);
         }
         return listMutableLiveData;
     }
 
-    public void loadLessonsData(String appid) {
+    public void loadSeasonsData(String appid) {
 
         Retrofit retrofit = ApiClient.getClient();
 
