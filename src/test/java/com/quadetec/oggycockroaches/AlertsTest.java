@@ -59,7 +59,7 @@ import java.util.stream.Collectors;
 
 import stubserver.ApiStubServer;
 
-/** Push alerts (J10), the push token (J11), the alerts list (J12) and the alert page (J13). */
+/** Push alerts, the push token, the alerts list and the alert page. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
 

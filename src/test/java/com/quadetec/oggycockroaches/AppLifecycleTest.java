@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app going to the background and coming back (J16). */
+/** The app going to the background and coming back. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLifecycleTest {
 
