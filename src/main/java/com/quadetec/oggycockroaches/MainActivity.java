@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
 
         myPersonalData.subscribeFCMTopic(this);
 
-        new MyPersonalData(this).createNotificationChannel(getString(R.string.channel_name), NotificationManager.IMPORTANCE_HIGH);
+        myPersonalData.createNotificationChannel(getString(R.string.channel_name), NotificationManager.IMPORTANCE_HIGH);
 
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
@@ -63,13 +63,11 @@ public class MainActivity extends AppCompatActivity {
         NavigationUI.setupWithNavController(binding.navView, navController);
 
         Bundle bundle = getIntent().getExtras();
-        String message ="";
         // A "gotopage" extra picks the starting tab; without one the empty string selects home.
         if (bundle != null && getIntent().hasExtra("gotopage")) {
-            message = bundle.getString("gotopage");
+            gotopage = bundle.getString("gotopage");
         }
 
-        gotopage = message;
         setfragment(gotopage);
 
 

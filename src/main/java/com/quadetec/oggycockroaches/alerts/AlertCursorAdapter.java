@@ -167,8 +167,8 @@ public class AlertCursorAdapter extends ResourceCursorAdapter {
                             SqliteHelperClass helperClass=new SqliteHelperClass(context);
                             database=helperClass.getWritableDatabase();
 
-                            String wherehelp=SqliteHelperClass.ID+"="+alertid;
-                            int numrows = database.delete(SqliteHelperClass.TABLE_NAME, wherehelp, null);
+                            String whereclause=SqliteHelperClass.ID+"="+alertid;
+                            int numrows = database.delete(SqliteHelperClass.TABLE_NAME, whereclause, null);
                             database.close();
                             // delete returns the number of rows removed, and 0 means no row had
                             // that id.

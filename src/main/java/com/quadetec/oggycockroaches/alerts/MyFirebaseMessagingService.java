@@ -135,7 +135,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
 
-            String imglink=remoteMessage.getData().get("link");
             String identify=myPersonalData.getactivityname();
             if (identify != null && !identify.equals("")) {
                 myPersonalData.getactivityname();

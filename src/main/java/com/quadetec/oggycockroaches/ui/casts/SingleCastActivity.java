@@ -93,18 +93,14 @@ public class SingleCastActivity extends AppCompatActivity {
      * so the first block is empty and the second holds the whole text. text must not be null.
      */
     private void showlist(String text, LinearLayout linearlayout1) {
-        String firstChunk, secondChunk;
-        String[] separatedsuccess = new String[2];
+        String[] chunks = new String[2];
         if (text.length() > 500) {
             int splitPoint = text.lastIndexOf(".", 500);
-            firstChunk = text.substring(0, splitPoint + 1).trim();
-            secondChunk = text.substring(splitPoint + 1).trim();
-            separatedsuccess[0] = firstChunk;
-            separatedsuccess[1] = secondChunk;
+            chunks[0] = text.substring(0, splitPoint + 1).trim();
+            chunks[1] = text.substring(splitPoint + 1).trim();
         } else {
-            firstChunk = text;
-            separatedsuccess[0] = firstChunk;
-            separatedsuccess[1] = "";
+            chunks[0] = text;
+            chunks[1] = "";
         }
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,7 +110,7 @@ public class SingleCastActivity extends AppCompatActivity {
             View myView = inflater.inflate(R.layout.single_text, null);
             TextView helptv = myView.findViewById(R.id.detail);
             AdView adView = myView.findViewById(R.id.adView);
-            helptv.setText(myPersonalData.showHtml(separatedsuccess[i]));
+            helptv.setText(myPersonalData.showHtml(chunks[i]));
             Linkify.addLinks(helptv, Linkify.WEB_URLS);
             if (i == 0) {
                 myPersonalData.Medium_ad(adView);

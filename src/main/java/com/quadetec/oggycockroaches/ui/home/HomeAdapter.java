@@ -84,7 +84,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                 sharenow();
             });
             // continue watching
-            String img = "";
             int lastpos = 0;
             if (myPersonalData.readSharedPref(context, "lastpos") != null && !(myPersonalData.readSharedPref(context, "lastpos").equals(""))) {
                 lastpos = Integer.parseInt(myPersonalData.readSharedPref(context, "lastpos"));
@@ -105,11 +104,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.PageViewHolder
                 String vimg = "https://img.youtube.com/vi/" + videolink + "/mqdefault.jpg";
 
                 if (videolink != null && !videolink.equals("")) {
-                    img = vimg;
                     holder.imagetv.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .applyDefaultRequestOptions(RequestOptions.placeholderOf(R.drawable.placeholder))
-                            .load(img)
+                            .load(vimg)
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .into(holder.imagetv);
                 } else {
